@@ -1,0 +1,22 @@
+package net.telvomex.jkc.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+import net.telvomex.jkc.icons.JkcIconFactory;
+import net.telvomex.jkc.management.AppController;
+
+public class JkcDeselectGroupAction extends AbstractAction
+{
+    public JkcDeselectGroupAction(AppController appController)
+    {
+        putValue(Action.SMALL_ICON, JkcIconFactory.DESELECT_GROUP);
+    }
+    
+    public void actionPerformed(ActionEvent evt)
+    {   
+        System.out.println("deselect group");
+    }
+}

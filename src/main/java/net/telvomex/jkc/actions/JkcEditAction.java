@@ -1,0 +1,23 @@
+package net.telvomex.jkc.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import net.telvomex.jkc.icons.JkcIconFactory;
+import net.telvomex.jkc.management.AppController;
+
+public class JkcEditAction
+  extends AbstractAction
+{
+
+  public JkcEditAction(AppController appController)
+  {
+    this.putValue(AbstractAction.SMALL_ICON, JkcIconFactory.EDIT);
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    System.out.println("edit");
+  }
+}

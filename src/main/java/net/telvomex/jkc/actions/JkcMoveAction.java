@@ -1,0 +1,23 @@
+package net.telvomex.jkc.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+import net.telvomex.jkc.icons.JkcIconFactory;
+import net.telvomex.jkc.management.AppController;
+
+public class JkcMoveAction
+  extends AbstractAction
+{
+
+  public JkcMoveAction(AppController appController)
+  {
+    this.putValue(AbstractAction.SMALL_ICON, JkcIconFactory.MOVE);
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    System.out.println("move");
+  }
+}

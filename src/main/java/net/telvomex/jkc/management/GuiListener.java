@@ -1,0 +1,5 @@
+package net.telvomex.jkc.management;
+
+public interface GuiListener {
+  public abstract void propertyMayHaveChanged(GuiManager guiManager);
+}

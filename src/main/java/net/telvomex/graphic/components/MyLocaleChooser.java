@@ -11,7 +11,7 @@ public class MyLocaleChooser extends JComboBox {
   }
 
   public static void main(String[] args) {
-    ResourceBundle resourceBundle = ResourceBundle.getBundle("conf/language");
+    ResourceBundle resourceBundle = ResourceBundle.getBundle("language");
     System.out.println(resourceBundle.getString("action.deselectall"));
 
     MyLocaleChooser localeChooser = new MyLocaleChooser();

@@ -1,5 +1,8 @@
 package net.telvomex.jkc.dialogs;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
@@ -22,6 +25,8 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 	private JLabel targetLabel;
 	private JProgressBar progressFile;
 	private JProgressBar progressAll;
+	private JButton cancelButton;
+	private volatile boolean canceled = false;
 	
 	
 	public FileCopyProgressDialog(AppController con) {
@@ -40,10 +45,16 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 		progressAll = new JProgressBar();
 		progressAll.setStringPainted(true);
 		progressFile.setStringPainted(true);
+		cancelButton = new JButton("cancel");
 	}
 
 	private void registerListeners() {
-		
+		cancelButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				canceled = true;
+				setVisible(false);
+			}
+		});
 	}
 
 	private void build() {
@@ -60,7 +71,7 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 		panel.add(targetLabel,new BGConstraints(1,3).setW(5));
 		panel.add(progressFile,new BGConstraints(1,5).setW(5));
 		panel.add(progressAll,new BGConstraints(1,7).setW(5));
-		panel.add(new JButton("cancel"),new BGConstraints(1,11,5,1).setAnchor("r"));
+		panel.add(cancelButton,new BGConstraints(1,11,5,1).setAnchor("r"));
 		
 		dialog.setContentPane(panel);
 		
@@ -100,6 +111,10 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 	
 	public void setProgressOfAllNext() {
 		progressAll.setValue(progressAll.getValue()+1);
+	}
+
+	public boolean isCanceled() {
+		return canceled;
 	}
 	
 

@@ -163,9 +163,12 @@ public class JkcZipFile extends JkcAbstractFile {
 	}
 
 	public InputStream getIntputStream() throws JkcIOException {
-
-
-		return null;
+		try {
+			inputStream = zipFile.getInputStream(entry);
+		} catch (IOException e) {
+			throw new JkcIOException(e);
+		}
+		return inputStream;
 	}
 
 	public String getName() {

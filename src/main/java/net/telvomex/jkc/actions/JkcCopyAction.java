@@ -6,11 +6,13 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.SwingUtilities;
 
 import net.telvomex.graphic.SwingTools;
 import net.telvomex.io.JkcFile;
 import net.telvomex.io.JkcIOException;
 import net.telvomex.io.JkcOperation;
+import net.telvomex.io.fs.JkcIOFile;
 import net.telvomex.jkc.FileBrowserModel;
 import net.telvomex.jkc.dialogs.FileCopyDialog;
 import net.telvomex.jkc.dialogs.FileCopyProgressDialog;
@@ -52,8 +54,22 @@ public class JkcCopyAction extends AbstractAction
 
             List list = appController.getSideManager().getActiveSideComponent().getSystemFileBrowser().getSelectedFiles();
             JkcFile root = sourceFBM.getDirectory();
+            // the other panel's folder, unless another path was typed or chosen in the dialog
+            JkcFile copyTo = targetFBM.getDirectory();
+            if(!dialog.getCopyToPath().equals(copyTo.getAbsolutePath()))
+            {
+                copyTo = new JkcIOFile(dialog.getCopyToPath());
+            }
 
-            new TMPThread(this, root, list, targetFBM.getDirectory(), pDialog, appController).start();
+            // started once the modal progress dialog shows, so that its end can close it
+            final TMPThread thread = new TMPThread(this, root, list, copyTo, pDialog, appController);
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                {
+                    thread.start();
+                }
+            });
 
             System.out.println("root = "+root.getAbsolutePath());
             System.out.println("list = "+list);
@@ -63,6 +79,14 @@ public class JkcCopyAction extends AbstractAction
         }
         
         ((FileBrowserModel)appController.getSideManager().getActiveSideComponent().getSystemFileBrowser().getTable().getModel()).listFiles();
+        targetFBM.listFiles();
+    }
+
+    /**
+     * Called by the copy thread when every file was copied
+     */
+    protected void copied(List files)
+    {
     }
 
     private static class TMPThread extends Thread
@@ -96,6 +120,10 @@ public class JkcCopyAction extends AbstractAction
             try
             {
                 JkcOperation.copy(root, fList, copyTo, pDialog);
+                if(!pDialog.isCanceled())
+                {
+                    copyAction.copied(list);
+                }
             }
             catch(JkcIOException ex)
             {

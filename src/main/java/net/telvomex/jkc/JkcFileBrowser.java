@@ -71,6 +71,8 @@ public class JkcFileBrowser extends JPanel {
         table = new JkcTable(appController,fileTableModel);
         scrollPane.getViewport().setBackground(Color.white);
         scrollPane.getViewport().add(table);
+        // the keys of keyboard.properties, while the table has the focus
+        appController.getActions().register(scrollPane.getViewport());
 
         BGDesign design = new BGDesign(new int[]{0,10,0,0,0,0},new int[]{4,24,4}).setColumnWeight(1,1);
         toolBar.setFocusable(false);
@@ -187,6 +189,8 @@ public class JkcFileBrowser extends JPanel {
                             server = secondPart.substring(0, seccondIndex);
                             if (secondPart.indexOf("/") != -1) {
                                 port = secondPart.substring(seccondIndex + 1, secondPart.indexOf("/"));
+                            } else {
+                                port = secondPart.substring(seccondIndex + 1);
                             }
                         } else if ((seccondIndex = secondPart.indexOf("/")) != -1) {
                             server = secondPart.substring(0, seccondIndex);
@@ -201,6 +205,8 @@ public class JkcFileBrowser extends JPanel {
                             server = dir.substring(0, seccondIndex);
                             if (dir.indexOf("/") != -1) {
                                 port = dir.substring(seccondIndex + 1, dir.indexOf("/"));
+                            } else {
+                                port = dir.substring(seccondIndex + 1);
                             }
                         } else if ((seccondIndex = dir.indexOf("/")) != -1) {
                             server = dir.substring(0, seccondIndex);
@@ -304,7 +310,10 @@ public class JkcFileBrowser extends JPanel {
         List selected = getTable().getDirtySelectedRows();
         int size = selected.size();
         for(int i=0;i<size;i++){
-            list.add(((FileTableRowObject)selected.get(i)).getFile());
+            // the ".." row is the parent folder, never a chosen file
+            if(!"..".equals(((FileTableRowObject)selected.get(i)).get(1))){
+                list.add(((FileTableRowObject)selected.get(i)).getFile());
+            }
         }
         return list;
     }

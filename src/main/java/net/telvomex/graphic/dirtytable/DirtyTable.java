@@ -136,11 +136,18 @@ public class DirtyTable extends MyTable {
 	
 	final void _keyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_SPACE) {
-			int row = getSelectedRow();
-			boolean selected = dtm.isRowSelected(row);
-			dtm.setRowSelected(row, !selected);
-			row++;
-			getSelectionModel().setSelectionInterval(row, row);
+			toggleSelectedRow();
 		}
+	}
+
+	/**
+	 * Flips the mark of the cursor row and moves the cursor down
+	 */
+	public void toggleSelectedRow() {
+		int row = getSelectedRow();
+		boolean selected = dtm.isRowSelected(row);
+		dtm.setRowSelected(row, !selected);
+		row++;
+		getSelectionModel().setSelectionInterval(row, row);
 	}
 }

@@ -20,6 +20,9 @@ public class JkcChangeSideAction extends AbstractAction
     
     public void actionPerformed(ActionEvent evt)
     {   
+        // a side that shows a preview gets its file list back
+        appController.getSideManager().getInactiveSideComponent().getPreview().setVisible(false);
+        appController.getSideManager().getInactiveSideComponent().getSystemFileBrowser().setVisible(true);
         appController.getSideManager().getInactiveSideComponent().getSystemFileBrowser().getTable().requestFocus();
     }
 }

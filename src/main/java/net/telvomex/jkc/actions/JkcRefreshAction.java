@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
+import net.telvomex.jkc.FileBrowserModel;
 import net.telvomex.jkc.icons.JkcIconFactory;
 import net.telvomex.jkc.management.AppController;
 
@@ -20,6 +21,7 @@ public class JkcRefreshAction
 
   public void actionPerformed(ActionEvent e)
   {
-
+    ((FileBrowserModel) appController.getSideManager().getActiveSideComponent().getSystemFileBrowser()
+      .getTable().getModel()).listFiles();
   }
 }

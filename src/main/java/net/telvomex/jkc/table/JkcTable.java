@@ -105,6 +105,8 @@ public class JkcTable extends DirtyTable implements GuiListener {
         KeyEvent.VK_TAB, Event.SHIFT_MASK),
         "changTables");
     getActionMap().put("changTables",controller.getActions().getChangeSideAction());
+    // F8 is delete (keyboard.properties), not JTable's focusHeader
+    getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F8"), "action.delete");
   }
 
   public void propertyMayHaveChanged(GuiManager guiManager) {

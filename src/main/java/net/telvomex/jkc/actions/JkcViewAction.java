@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
@@ -60,12 +61,12 @@ public class JkcViewAction
 
         if (file.getName().toLowerCase().matches(pictureSuffix))
         {
-          JLabel l = new JLabel(new ImageIcon(file.getAbsolutePath()));
+          JLabel l = new JLabel(new ImageIcon(ImageIO.read(file.getIntputStream())));
           tv = l;
         }
         else if (file.getName().toLowerCase().matches(htmlSuffix))
         {
-          StringBuffer sbuff = new StringBuffer(file.getName());
+          StringBuffer sbuff = new StringBuffer(file.getName()).append('\n');
           BufferedReader reader =
             new BufferedReader(new InputStreamReader(file.getIntputStream()));
           String line = "";
@@ -81,7 +82,7 @@ public class JkcViewAction
         }
         else
         {
-          StringBuffer sbuff = new StringBuffer(file.getName());
+          StringBuffer sbuff = new StringBuffer(file.getName()).append('\n');
           BufferedReader reader =
             new BufferedReader(new InputStreamReader(file.getIntputStream()));
           String line = "";
@@ -97,6 +98,7 @@ public class JkcViewAction
           tv = ta;
 
         }
+        file.closeInputStream();
 
         inactive.getPreview().removeAll();
         inactive.getPreview().setLayout(new GridBagLayout());

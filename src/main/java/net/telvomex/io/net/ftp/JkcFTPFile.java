@@ -262,7 +262,7 @@ public class JkcFTPFile extends JkcAbstractFile {
 
 	public JkcFile changeRoot(JkcFile oldRoot, JkcFile newRoot) {
 		String pathFromRoot = newRoot.getAbsolutePath().substring(oldRoot.getAbsolutePath().length());
-		String myNewAbsolutePath = "/" + getName() + pathFromRoot;
+		String myNewAbsolutePath = getAbsolutePath().replaceAll("/$", "") + "/" + pathFromRoot.replaceAll("^/", "");
 		FTPFile newFtpFile = new FTPFile();
 		newFtpFile.setName(getName()); // TODO need to change size, lastmodified date etc
 		return new JkcFTPFile(myNewAbsolutePath, null, newFtpFile, client, tracer);

@@ -6,8 +6,6 @@ package net.telvomex.io;
 public interface JkcIOOperationListener {
 	public void copyProcessStarted(int files);
 
-	public void copyProcessFinished();
-
 	public void copyOfFileStarted(String sName, String tName, int size);
 
 	public void copyOfFileFinished();

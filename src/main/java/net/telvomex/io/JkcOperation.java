@@ -47,6 +47,5 @@ public class JkcOperation {
 			target.setLastModified(file.lastModified());
 			listener.copyOfFileFinished();
 		}
-		listener.copyProcessFinished();
 	}
 }

@@ -136,8 +136,13 @@ public abstract class JkcTestCase {
     }
 
     protected static void click(String buttonText) throws Exception {
-        AbstractButton b = button(dialogWith(buttonText), buttonText);
-        onEdt(b::doClick);
+        press(button(dialogWith(buttonText), buttonText));
+    }
+
+    /** Presses the button and waits until it has acted or opened a modal dialog. */
+    protected static void press(AbstractButton b) throws Exception {
+        SwingUtilities.invokeLater(b::doClick);
+        onEdt(() -> {});
     }
 
     /** Answers the showing JOptionPane: value is its option, input the text typed, if any. */

@@ -19,7 +19,6 @@ import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -59,11 +58,8 @@ public class JkcFileBrowserTest extends JkcTestCase {
                 r.x + 2, r.y + 2, 2, false, MouseEvent.BUTTON1)));
     }
 
-    /** Presses the button and waits until it has acted or opened a modal dialog. */
     private void press(Object icon) throws Exception {
-        AbstractButton b = button(left(), icon);
-        SwingUtilities.invokeLater(b::doClick);
-        onEdt(() -> {});
+        press(button(left(), icon));
     }
 
     @Test

@@ -146,6 +146,7 @@ public class FileCopyDialog extends JDialog {
 		FileCopyDialog dialog = new FileCopyDialog(con);
 		dialog.setCopyText("Kopieren bulla bulla");
 		dialog.setCopyToPath("c:\\");
+		dialog.pack();
 		dialog.show();
 				
 		if(dialog.getCopyToPath()!=null){

@@ -99,5 +99,7 @@ public class AppController {
     appController.getMainFrame().setSize(1000, 700);
     SwingTools.centerComponentOnScreen(appController.getMainFrame());
     appController.getMainFrame().setVisible(true);
+    // SideManager asks for the left table's focus before the frame shows
+    appController.getSideManager().setLeftActive();
   }
 }

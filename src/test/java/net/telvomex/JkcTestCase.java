@@ -91,8 +91,8 @@ public abstract class JkcTestCase {
         assertTrue("the command did not end", done.await(30, TimeUnit.SECONDS));
     }
 
-    /** Waits for a showing dialog that holds a button with this text or icon. */
-    protected static JDialog dialogWith(Object buttonText) throws Exception {
+    /** Waits for a showing dialog that holds a button with this text. */
+    protected static JDialog dialogWith(String buttonText) throws Exception {
         for (int i = 0; i < 300; i++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing() && button((JDialog) w, buttonText) != null) {

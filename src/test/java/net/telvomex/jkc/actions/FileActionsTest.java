@@ -155,7 +155,7 @@ public class FileActionsTest extends JkcTestCase {
         perform(actions.getNewFolderAction());
         answer(JOptionPane.OK_OPTION, "");
         onEdt(() -> {});
-        assertEquals(4, src.list().length + 1);
+        assertEquals(3, src.list().length);
     }
 
     @Test

@@ -2,12 +2,15 @@ package net.telvomex.jkc.dialogs;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import net.telvomex.graphic.SwingTools;
 import net.telvomex.graphic.layout.BGConstraints;
@@ -27,6 +30,10 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 	private JProgressBar progressAll;
 	private JButton cancelButton;
 	private volatile boolean canceled = false;
+	// closed once the copy has ended and the dialog is active: closed before a window manager has mapped it,
+	// it stays on screen (hidden) or leaves the main window without the focus (disposed)
+	private boolean activated = false;
+	private boolean closing = false;
 	
 	
 	public FileCopyProgressDialog(AppController con) {
@@ -55,6 +62,14 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 				setVisible(false);
 			}
 		});
+		dialog.addWindowListener(new WindowAdapter() {
+			public void windowActivated(WindowEvent e) {
+				activated = true;
+				if(closing) {
+					dialog.dispose();
+				}
+			}
+		});
 	}
 
 	private void build() {
@@ -81,8 +96,18 @@ public class FileCopyProgressDialog implements JkcIOOperationListener {
 		if(b){
 			dialog.pack();
 			SwingTools.centerComponent(appController.getMainFrame(),dialog);
+			dialog.setVisible(b);
 		}
-		dialog.setVisible(b);
+		else {
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					closing = true;
+					if(activated) {
+						dialog.dispose();
+					}
+				}
+			});
+		}
 	}
 
 	public void copyProcessStarted(int files) {

@@ -215,10 +215,13 @@ public class JkcFileBrowser extends JPanel {
                         }
                         // user anonymous, server und port
                     }
+                    // the [/path] after server[:port]
+                    String path = dir.substring(dir.indexOf("@") + 1);
+                    path = path.indexOf("/") != -1 ? path.substring(path.indexOf("/")) : "";
                     FTPSessionManager ftpSessionManager = appController.getFtpSessionManager();
                     try {
                         JkcFTPFile jkcFTPFile = ftpSessionManager.getFTPSession(server, Integer.parseInt(port), user, password);
-                        fileTableModel.setDirectory(jkcFTPFile);
+                        fileTableModel.setDirectory(JkcToolbox.findDirectory(jkcFTPFile, path));
                         fileTableModel.setMode(FileBrowserModel.MODE_FTP);
                         fileTableModel.listFiles();
                     }catch(JkcNetException jkcex){

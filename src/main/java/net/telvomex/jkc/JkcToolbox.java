@@ -33,6 +33,42 @@ public class JkcToolbox
         return f;
     }
 
+    /**
+     * The folder at path ("/"-separated names, or null) below root, or the deepest folder of the path that exists
+     */
+    public static JkcFile findDirectory(JkcFile root, String path)
+    {
+        String[] names = path == null ? new String[0] : path.split("/");
+
+        for(int i = 0; i < names.length; i++)
+        {
+            if(names[i].length() == 0)
+            {
+                continue;
+            }
+
+            JkcFile[] files = root.listFiles();
+            JkcFile next = null;
+
+            for(int j = 0; j < files.length; j++)
+            {
+                if(files[j].isDirectory() && files[j].getName().equals(names[i]))
+                {
+                    next = files[j];
+                }
+            }
+
+            if(next == null)
+            {
+                break;
+            }
+
+            root = next;
+        }
+
+        return root;
+    }
+
     public static FileTableRowObject getRowFromIOFile(JkcFile f, boolean showSystemIcons, boolean showApplicationIcons)
     {
         FileTableRowObject ftro = new FileTableRowObject();

@@ -9,6 +9,7 @@ import net.telvomex.io.net.JkcNetException;
 import net.telvomex.io.net.ftp.FTPSessionManager;
 import net.telvomex.io.net.ftp.JkcFTPFile;
 import net.telvomex.jkc.FileBrowserModel;
+import net.telvomex.jkc.JkcToolbox;
 import net.telvomex.jkc.dialogs.FTPServerDialog;
 import net.telvomex.jkc.icons.JkcIconFactory;
 import net.telvomex.jkc.management.AppController;
@@ -39,7 +40,7 @@ public class JkcChooseFTPServerAction extends AbstractAction
 
                 FileBrowserModel fbm = (FileBrowserModel)appController.getSideManager().getActiveSideComponent().getSystemFileBrowser().getTable().getDirtyTableModel();
 
-                fbm.setDirectory(root);
+                fbm.setDirectory(JkcToolbox.findDirectory(root, dialog.getServerDir()));
                 fbm.listFiles();
             }
             catch(JkcNetException ex)

@@ -108,7 +108,7 @@ public class FtpTest extends JkcTestCase {
     }
 
     @Test
-    public void theServerDialogSavesChoosesDeletesAndConnectsAnonymously() throws Exception {
+    public void theServerDialogSavesChoosesDeletesAndConnectsAnonymouslyToItsFolder() throws Exception {
         File saved = new File(home, "jcmdftpserver.xml");
         perform(actions.getChooseFTPServerAction());
         JDialog dialog = dialogWith("Save as");
@@ -122,9 +122,10 @@ public class FtpTest extends JkcTestCase {
         onEdt(() -> name.setSelectedIndex(1));
         assertEquals("localhost", fieldAt(dialog, 0).getText());
 
+        onEdt(() -> fieldAt(dialog, 2).setText("/pub"));
         click("OK");
         onEdt(() -> {});
-        assertEquals(Arrays.asList("..", "pub"), names(left()));
+        assertEquals(Arrays.asList("..", "inner"), names(left()));
 
         perform(actions.getChooseFTPServerAction());
         onEdt(() -> name.setSelectedIndex(0));
@@ -136,7 +137,7 @@ public class FtpTest extends JkcTestCase {
     }
 
     @Test
-    public void ftpUrlsWithAndWithoutUserPortAndSlashListTheServer() throws Exception {
+    public void ftpUrlsWithAndWithoutUserPortAndPathListTheServerAtThePath() throws Exception {
         url("ftp://localhost:" + port);
         assertEquals(Arrays.asList("..", "pub"), names(left()));
 
@@ -146,6 +147,13 @@ public class FtpTest extends JkcTestCase {
 
         url("ftp://user:secret@localhost:" + port + "/");
         assertEquals(Arrays.asList("..", "pub"), names(left()));
+
+        url("ftp://localhost:" + port + "/pub/inner");
+        assertEquals(Arrays.asList("..", "readme.txt"), names(left()));
+
+        // a folder that does not exist: the deepest one of the path that does
+        url("ftp://user:secret@localhost:" + port + "/pub/nothere/inner");
+        assertEquals(Arrays.asList("..", "inner"), names(left()));
     }
 
     @Test

@@ -76,4 +76,14 @@ public class JkcOperationTest {
         }
         assertTrue(new File(src, "1.txt").exists());
     }
+
+    @Test
+    public void aRenameThatFailsLeavesTheFileWhereItIs() throws Exception {
+        File file = tmp.newFile("1.txt");
+        JkcIOFile jkcFile = new JkcIOFile(file);
+
+        assertFalse(jkcFile.renameTo("missing/2.txt"));
+        assertEquals(file.getAbsolutePath(), jkcFile.getAbsolutePath());
+        assertTrue(jkcFile.exists());
+    }
 }

@@ -141,6 +141,7 @@ public class JkcIOFile extends JkcAbstractFile {
 		}
 
 		File[] fileList = file.listFiles(filter);
+		if (fileList == null) return new JkcFile[0];
 		JkcFile[] fileArray = new JkcFile[fileList.length];
 		for (int i = 0; i < fileList.length; i++) {
 			fileArray[i] = new JkcIOFile(fileList[i]);
@@ -166,7 +167,7 @@ public class JkcIOFile extends JkcAbstractFile {
 
 		if (file.isDirectory()) {
 			File[] files = file.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				File file = files[i];
 				if (file.isDirectory()) new JkcIOFile(file).delete();
 				else file.delete();
@@ -183,7 +184,7 @@ public class JkcIOFile extends JkcAbstractFile {
 	public boolean renameTo(String newName) {
 		File newFile = new File(file.getParentFile(), newName);
 		boolean success = file.renameTo(newFile);
-		file = newFile;
+		if (success) file = newFile;
 		return success;
 	}
 

@@ -25,6 +25,7 @@ public class JkcZipFile extends JkcAbstractFile {
 	private ZipEntry entry;
 	private boolean root;
 	private ZipFile zipFile;
+	private ZipFile readZipFile;
 	private String name;
 	private long length;
 	private long lastModified;
@@ -54,7 +55,15 @@ public class JkcZipFile extends JkcAbstractFile {
 			e.printStackTrace();
 		}
 		this.children = new ArrayList();
-		buildZipTree(zipFile);
+		if (zipFile != null) {
+			buildZipTree(zipFile);
+			// the tree is built: each entry opens the archive again while it is read
+			try {
+				zipFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public JkcZipFile(JkcFile parent, ZipEntry entry, ZipFile zipFile, String name) {
@@ -80,6 +89,8 @@ public class JkcZipFile extends JkcAbstractFile {
 	}
 
 	public JkcFile[] listFiles(FilenameFilter filter) {
+		// as a plain file outside an archive, a plain entry lists itself
+		if (children == null) return new JkcZipFile[] { this };
 		List list = new ArrayList();
 		for (int i = 0, max = children.size(); i < max; i++) {
 			list.add((JkcZipFile) children.get(i));
@@ -164,7 +175,8 @@ public class JkcZipFile extends JkcAbstractFile {
 
 	public InputStream getIntputStream() throws JkcIOException {
 		try {
-			inputStream = zipFile.getInputStream(entry);
+			readZipFile = new ZipFile(zipFile.getName());
+			inputStream = readZipFile.getInputStream(entry);
 		} catch (IOException e) {
 			throw new JkcIOException(e);
 		}
@@ -202,6 +214,7 @@ public class JkcZipFile extends JkcAbstractFile {
 	public void closeInputStream() throws JkcIOException {
 		try {
 			if (inputStream != null) inputStream.close();
+			if (readZipFile != null) readZipFile.close();
 		} catch (IOException e) {
 			throw new JkcIOException(e);
 		}

@@ -21,6 +21,7 @@ public class FTPSession {
         if (port <= 0) port = 21;
 
         client = new FTPClient();
+        boolean loggedIn = false;
         try {
 			client.connect(ip, port);
 			if (!FTPReply.isPositiveCompletion(client.getReplyCode())) throw new JkcNetException("Connection interupted by following reason: " + client.getReplyString());
@@ -28,9 +29,19 @@ public class FTPSession {
 
 			// Set binary file type
 			client.setFileType(FTP.BINARY_FILE_TYPE);
+			loggedIn = true;
 
 		} catch (IOException e) {
 			throw new JkcNetException(e);
+		} finally {
+			// a session that failed gives its connection back
+			if (!loggedIn && client.isConnected()) {
+				try {
+					client.disconnect();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
     }
 

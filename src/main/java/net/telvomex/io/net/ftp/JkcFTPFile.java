@@ -65,6 +65,7 @@ public class JkcFTPFile extends JkcAbstractFile {
     }
 
 	public long length() {
+        if (ftpFile == null) return 0;
         return ftpFile.getSize();
 	}
 
@@ -274,7 +275,7 @@ public class JkcFTPFile extends JkcAbstractFile {
 	}
 
 	public boolean exists() {
-		if (ftpFile == null) return false;
+		if (ftpFile == null) return true;
 		return ftpFile.isDirectory() || ftpFile.isFile() || ftpFile.isSymbolicLink();
 	}
 
@@ -282,6 +283,7 @@ public class JkcFTPFile extends JkcAbstractFile {
 		FTPFile[] children = null;
 		try {
 		    String[] namesOnly = client.listNames(absolutePath);
+		    if (namesOnly == null) return false;
 			for (int i = 0; i < namesOnly.length; i++) {
 			   if(namesOnly[i].equals(name)) return true;
             }
@@ -314,7 +316,7 @@ public class JkcFTPFile extends JkcAbstractFile {
 					for (int i = 0; i < children.length; i++) {
 						FTPFile file = children[i];
 						if (file.isDirectory()) new JkcFTPFile(this, file, client).delete();
-						else client.deleteFile("/" + absolutePath + "/" + file.getName());
+						else client.deleteFile(absolutePath + "/" + file.getName());
 					}
 				}
 			}

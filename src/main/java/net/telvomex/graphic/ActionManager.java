@@ -14,7 +14,7 @@ public class ActionManager {
 
   private ActionMap actionMap = new ActionMap();
   private InputMap inputMap = new InputMap();
-  private Properties mappingProperties;
+  private Properties mappingProperties = new Properties();
 
   public ActionManager() {
   }

@@ -83,7 +83,7 @@ public class SwingTools {
       }
       if(has(FLAG_SCALE_ALL_WIDTH, flags)
       || has(FLAG_SCALE_MAXIMUM_WIDTH, flags)) {
-      	dim = comps[i].getPreferredSize();
+      	dim = comps[i].getMaximumSize();
       	comps[i].setMaximumSize(new Dimension(width,dim.height));
       }
     }

@@ -33,10 +33,10 @@ public class HeadlineBorder implements Border {
     g.drawLine(x, y + height-1, x + width-1, y + height-1);
     g.drawLine(x, y, x , y + height-1);
     g.drawLine(x + width-1, y, x + width-1 , y + height-1);
-    GraphicTools.drawColoredRect(g, 1, 1, width - 2, 22, colorFrom, colorTo);
+    GraphicTools.drawColoredRect(g, x + 1, y + 1, width - 2, 22, colorFrom, colorTo);
 
     g.setColor(colorOfText);
-    g.drawString(text, borderWidth + 2, borderWidth + 16);
+    g.drawString(text, x + borderWidth + 2, y + borderWidth + 16);
   }
 
   public Insets getBorderInsets(Component c) {

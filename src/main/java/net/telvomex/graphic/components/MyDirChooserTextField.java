@@ -52,17 +52,17 @@ public class MyDirChooserTextField extends JTextField {
         if(keyEvent.getKeyCode() == 10){
           setUserInput(getText());
           if(getText().matches("^[fF][tT][pP]:[/\\\\]{2}.*")) {
-            throwActionEvent(new ActionEvent(this, ACTION_COMMAND_GET_THE_FTP_URL, "ACTION_COMMAND_GET_THE_FTP_URL"));
+            throwActionEvent(new ActionEvent(MyDirChooserTextField.this, ACTION_COMMAND_GET_THE_FTP_URL, "ACTION_COMMAND_GET_THE_FTP_URL"));
           }
           else {
             File directoryCandidate = new File(getText());
             if (directoryCandidate.exists() && directoryCandidate.canRead() && directoryCandidate.isDirectory()){
               directory = directoryCandidate;
-              throwActionEvent(new ActionEvent(this, ACTION_COMMAND_GET_THE_FILE, "ACTION_COMMAND_GET_THE_FILE"));
+              throwActionEvent(new ActionEvent(MyDirChooserTextField.this, ACTION_COMMAND_GET_THE_FILE, "ACTION_COMMAND_GET_THE_FILE"));
             }
             else {
               setForeground(Color.red);
-              throwActionEvent(new ActionEvent(this, ACTION_COMMAND_ERROR, "ACTION_COMMAND_ERROR"));
+              throwActionEvent(new ActionEvent(MyDirChooserTextField.this, ACTION_COMMAND_ERROR, "ACTION_COMMAND_ERROR"));
             }
           }
         }

@@ -37,8 +37,9 @@ public class DirtyTable extends MyTable {
 		addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				int lastRow = rowAtPoint(e.getPoint());
-				if (e.isShiftDown()) {
-					dtm.setRowsSelected(lastLeftSelectedRow, lastRow, true);
+				// the rows from the last click to this one, whichever is first
+				if (e.isShiftDown() && lastLeftSelectedRow != -1 && lastRow != -1 && lastLeftSelectedRow < getRowCount()) {
+					dtm.setRowsSelected(Math.min(lastLeftSelectedRow, lastRow), Math.max(lastLeftSelectedRow, lastRow), true);
 				}
 				lastLeftSelectedRow = lastRow;
 			}
@@ -145,6 +146,7 @@ public class DirtyTable extends MyTable {
 	 */
 	public void toggleSelectedRow() {
 		int row = getSelectedRow();
+		if (row == -1) return;
 		boolean selected = dtm.isRowSelected(row);
 		dtm.setRowSelected(row, !selected);
 		row++;

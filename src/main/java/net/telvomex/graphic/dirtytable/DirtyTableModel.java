@@ -42,7 +42,7 @@ public class DirtyTableModel extends MyArrayTableModel {
 			DirtyTableRowObject row = (DirtyTableRowObject) getRows()[i];
 			row.setSelected(!row.isSelected());
 		}
-		fireTableRowsUpdated(0, max);
+		fireTableRowsUpdated(0, max - 1);
 	}
 	public void setAllRowsSelected(boolean selected) {
 		setRowsSelected(0, getRows().length - 1, selected);

@@ -81,7 +81,9 @@ public class BGLayout implements LayoutManager2, Serializable {
     }
 
     public void invalidateLayout(Container target) {
-        // not supported 
+        // the preferred sizes are worked out anew at the next query
+        columnsPreferedSizes = null;
+        rowsPreferedSizes = null;
     }
 
     protected int[] getColumnsCalculated() {

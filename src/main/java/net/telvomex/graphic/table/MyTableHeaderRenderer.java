@@ -76,7 +76,7 @@ public class MyTableHeaderRenderer extends JPanel implements TableCellRenderer {
         MyColumnSorter columnSorter = tableModel.getColumnSorter();
 
         if (columnSorter != null) {
-            if (columnSorter.getColIndex() == column) {
+            if (columnSorter.getColIndex() == table.convertColumnIndexToModel(column)) {
                 if (columnSorter.isAscending()) {
                     iconLabel.setIcon(iconUp);
                 } else {

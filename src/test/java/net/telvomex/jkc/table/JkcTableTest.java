@@ -84,8 +84,16 @@ public class JkcTableTest extends JkcTestCase {
         assertEquals(Arrays.asList("c", "m", "b.txt"), marked(left()));
 
         onEdt(() -> model(left()).setAllRowsSelected(false));
+        // shift-click before any click: no row to start from
+        mouse(MouseEvent.MOUSE_CLICKED, InputEvent.SHIFT_DOWN_MASK, MouseEvent.BUTTON1, "A.txt");
+        assertEquals(Arrays.asList(), marked(left()));
         mouse(MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1, "c");
         mouse(MouseEvent.MOUSE_CLICKED, InputEvent.SHIFT_DOWN_MASK, MouseEvent.BUTTON1, "A.txt");
         assertEquals(Arrays.asList("c", "m", "A.txt"), marked(left()));
+
+        // and upwards
+        onEdt(() -> model(left()).setAllRowsSelected(false));
+        mouse(MouseEvent.MOUSE_CLICKED, InputEvent.SHIFT_DOWN_MASK, MouseEvent.BUTTON1, "m");
+        assertEquals(Arrays.asList("m", "A.txt"), marked(left()));
     }
 }

@@ -1,5 +1,7 @@
 package net.telvomex.jkc;
 
+import javax.swing.SwingUtilities;
+
 import net.telvomex.graphic.dirtytable.DirtyTableModel;
 import net.telvomex.io.JkcFile;
 import net.telvomex.io.JkcFileType;
@@ -45,7 +47,12 @@ public class FileBrowserModel extends DirtyTableModel implements GuiListener{
                  while (true) {
                     try {
                         Thread.sleep(2000);
-                        refresh();
+                        // the rows are the event thread's
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                refresh();
+                            }
+                        });
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -91,6 +98,8 @@ public class FileBrowserModel extends DirtyTableModel implements GuiListener{
     }
 
     public void changeDir(int i) {
+        // no row chosen, no folder to change to
+        if (i < 0) return;
         JkcFile file = ((FileTableRowObject) super.getRow(i)).getFile();
         if(file.isDirectory() || file.listFiles() != null){
             setDirectory(file);

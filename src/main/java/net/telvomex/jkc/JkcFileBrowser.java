@@ -18,6 +18,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -224,8 +225,9 @@ public class JkcFileBrowser extends JPanel {
                         fileTableModel.setDirectory(JkcToolbox.findDirectory(jkcFTPFile, path));
                         fileTableModel.setMode(FileBrowserModel.MODE_FTP);
                         fileTableModel.listFiles();
-                    }catch(JkcNetException jkcex){
+                    }catch(JkcNetException | NumberFormatException jkcex){
                         jkcex.printStackTrace();
+                        JOptionPane.showMessageDialog(appController.getMainFrame(), jkcex.getMessage());
                     }
                 }
 

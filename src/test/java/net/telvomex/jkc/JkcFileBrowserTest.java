@@ -1,6 +1,7 @@
 package net.telvomex.jkc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -11,14 +12,21 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
@@ -94,19 +102,34 @@ public class JkcFileBrowserTest extends JkcTestCase {
 
     @Test
     public void aFileMadeFromOutsideShowsWithinSeconds() throws Exception {
+        List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+        model(left()).addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
         write(new File(home, "outside.txt"), "x");
         for (int i = 0; i < 60 && !names(left()).contains("outside.txt"); i++) {
             Thread.sleep(100);
         }
         assertTrue(names(left()).contains("outside.txt"));
+        assertFalse(onEventThread.contains(false));
+
+        // the shown folder is deleted from outside: nothing is left in it
+        cd(left(), sub);
+        new File(sub, "inner").delete();
+        sub.delete();
+        for (int i = 0; i < 60 && names(left()).size() > 1; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList(".."), names(left()));
     }
 
     @Test
     public void thePathFieldListsCompletesAndTurnsRedOnABadPath() throws Exception {
         MyDirChooserTextField field = left().getPathInputTextField();
+        List<Object> sources = new ArrayList<>();
+        field.addActionListener(e -> sources.add(e.getSource()));
         onEdt(() -> field.setText(sub.getAbsolutePath()));
         key(field, KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER, '\n');
         assertEquals(Arrays.asList("..", "inner"), names(left()));
+        assertEquals(Arrays.asList(field), sources);
 
         new File(home, "qa").mkdir();
         new File(home, "qb").mkdir();
@@ -177,11 +200,24 @@ public class JkcFileBrowserTest extends JkcTestCase {
             zip.write("deep".getBytes());
             zip.putNextEntry(new ZipEntry("top.txt"));
         }
+        write(new File(home, "broken.zip"), "no archive");
+        cd(left(), home);
+
+        cursor(left(), "broken.zip");
+        key(table(left()), KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+        assertEquals(Arrays.asList(".."), names(left()));
         cd(left(), home);
 
         cursor(left(), "a.zip");
         key(table(left()), KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
         assertEquals(Arrays.asList("..", "dir", "top.txt"), names(left()));
+        assertFalse(isOpen(new File(home, "a.zip")));
+
+        // a plain entry lists itself, as a plain file does
+        cursor(left(), "top.txt");
+        key(table(left()), KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, '\n');
+        assertEquals(Arrays.asList("..", "top.txt"), names(left()));
+        doubleClick("..");
 
         doubleClick("dir");
         assertEquals(Arrays.asList("..", "deep.txt"), names(left()));
@@ -189,5 +225,20 @@ public class JkcFileBrowserTest extends JkcTestCase {
         doubleClick("..");
         doubleClick("..");
         assertEquals(home.getAbsolutePath(), model(left()).getDirectory().getAbsolutePath());
+    }
+
+    /** Whether this process holds the file open, asked on the event thread that lists the panels */
+    private static boolean isOpen(File file) throws Exception {
+        List<Path> open = new ArrayList<>();
+        onEdt(() -> {
+            for (File fd : new File("/proc/self/fd").listFiles()) {
+                try {
+                    open.add(Files.readSymbolicLink(fd.toPath()));
+                } catch (IOException e) {
+                    // closed while listed
+                }
+            }
+        });
+        return open.contains(file.toPath());
     }
 }

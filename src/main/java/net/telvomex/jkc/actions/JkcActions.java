@@ -1,5 +1,6 @@
 package net.telvomex.jkc.actions;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import javax.swing.Action;
@@ -61,9 +62,9 @@ public class JkcActions extends ActionManager implements GuiListener
 
         Properties prop = new Properties();
 
-        try
+        try (InputStream in = GuiManager.class.getResourceAsStream("/keyboard.properties"))
         {
-            prop.load(GuiManager.class.getResourceAsStream("/keyboard.properties"));
+            prop.load(in);
         }
         catch(Exception e)
         {

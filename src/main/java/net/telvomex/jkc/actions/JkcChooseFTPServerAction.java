@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 
 import net.telvomex.io.net.JkcNetException;
 import net.telvomex.io.net.ftp.FTPSessionManager;
@@ -43,9 +44,10 @@ public class JkcChooseFTPServerAction extends AbstractAction
                 fbm.setDirectory(JkcToolbox.findDirectory(root, dialog.getServerDir()));
                 fbm.listFiles();
             }
-            catch(JkcNetException ex)
+            catch(JkcNetException | NumberFormatException ex)
             {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(appController.getMainFrame(), ex.getMessage());
             }
         }
     }

@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import net.telvomex.graphic.SwingTools;
@@ -76,6 +77,10 @@ public class JkcCopyAction extends AbstractAction
             System.out.println("fcd.getCopyToPath() = "+targetFBM.getDirectory().getAbsolutePath());
 
             pDialog.setVisible(true);
+            if(thread.failure != null)
+            {
+                JOptionPane.showMessageDialog(appController.getMainFrame(), thread.failure.getMessage());
+            }
         }
         
         ((FileBrowserModel)appController.getSideManager().getActiveSideComponent().getSystemFileBrowser().getTable().getModel()).listFiles();
@@ -95,6 +100,7 @@ public class JkcCopyAction extends AbstractAction
         JkcFile copyTo;
         List list;
         FileCopyProgressDialog pDialog;
+        volatile JkcIOException failure;
         private final JkcCopyAction copyAction;
 
         public TMPThread(JkcCopyAction copyAction, JkcFile root, List list, JkcFile copyTo, FileCopyProgressDialog pDialog, AppController appController)
@@ -128,6 +134,7 @@ public class JkcCopyAction extends AbstractAction
             catch(JkcIOException ex)
             {
                 ex.printStackTrace();
+                failure = ex;
             }
 
             pDialog.setVisible(false);

@@ -3,6 +3,7 @@ package net.telvomex.jkc.actions;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -43,8 +44,15 @@ public class JkcEditAction
 
     try
     {
-      JTextArea textArea = new JTextArea(new String(file.getIntputStream().readAllBytes()));
-      file.closeInputStream();
+      JTextArea textArea;
+      try
+      {
+        textArea = new JTextArea(new String(file.getIntputStream().readAllBytes()));
+      }
+      finally
+      {
+        file.closeInputStream();
+      }
 
       JScrollPane scrollPane = new JScrollPane(textArea);
       scrollPane.setPreferredSize(new Dimension(600, 400));
@@ -53,8 +61,20 @@ public class JkcEditAction
                                         JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE)
           == JOptionPane.OK_OPTION)
       {
-        file.getOutputStream().write(textArea.getText().getBytes());
-        file.closeOutputStream();
+        try
+        {
+          OutputStream out = file.getOutputStream();
+          if (out == null)
+          {
+            // an entry of an archive has no stream to write to
+            throw new JkcIOException("cannot write " + file.getAbsolutePath());
+          }
+          out.write(textArea.getText().getBytes());
+        }
+        finally
+        {
+          file.closeOutputStream();
+        }
         ((FileBrowserModel) appController.getSideManager().getActiveSideComponent().getSystemFileBrowser()
           .getTable().getModel()).listFiles();
       }
@@ -62,10 +82,12 @@ public class JkcEditAction
     catch (JkcIOException ex)
     {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(appController.getMainFrame(), ex.getMessage(), file.getName(), JOptionPane.ERROR_MESSAGE);
     }
     catch (IOException ex)
     {
       ex.printStackTrace();
+      JOptionPane.showMessageDialog(appController.getMainFrame(), ex.getMessage(), file.getName(), JOptionPane.ERROR_MESSAGE);
     }
   }
 }

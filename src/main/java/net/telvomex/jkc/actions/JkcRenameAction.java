@@ -33,8 +33,8 @@ public class JkcRenameAction
     DirtyTable table = browser.getTable();
     JkcFile dir = ((FileBrowserModel) table.getModel()).getDirectory();
 
-    // nothing selected, nothing to rename
-    if (files.isEmpty())
+    // nothing or several selected: one name for one file
+    if (files.size() != 1)
     {
       return;
     }

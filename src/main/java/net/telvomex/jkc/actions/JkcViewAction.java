@@ -15,6 +15,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.event.HyperlinkEvent;
@@ -55,9 +56,9 @@ public class JkcViewAction
 
     if (count > 0)
     {
+      JkcFile file = files.get(0);
       try
       {
-        JkcFile file = files.get(0);
 
         if (file.getName().toLowerCase().matches(pictureSuffix))
         {
@@ -98,7 +99,6 @@ public class JkcViewAction
           tv = ta;
 
         }
-        file.closeInputStream();
 
         inactive.getPreview().removeAll();
         inactive.getPreview().setLayout(new GridBagLayout());
@@ -121,6 +121,18 @@ public class JkcViewAction
       catch (IOException ex)
       {
         ex.printStackTrace();
+      }
+      finally
+      {
+        // also when the file could not be read
+        try
+        {
+          file.closeInputStream();
+        }
+        catch (JkcIOException e1)
+        {
+          e1.printStackTrace();
+        }
       }
     }
 
@@ -146,6 +158,7 @@ public class JkcViewAction
         }
         catch (IOException ex)
         {
+          JOptionPane.showMessageDialog(pane, ex.getMessage());
         }
         pane.validate();
         pane.repaint();

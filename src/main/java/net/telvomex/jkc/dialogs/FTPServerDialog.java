@@ -204,7 +204,7 @@ public class FTPServerDialog implements GuiListener {
 	}
 	
 	public String getServerName(){
-		return this.myHost.getText();
+		return myNameModel.getSelectedServer() == null ? this.myHost.getText() : myNameModel.getSelectedServer().getAttributeValue("name");
 	}
 	public String getServerHost(){
 		return this.myHost.getText().equals("")?null:this.myHost.getText();
@@ -256,8 +256,12 @@ public class FTPServerDialog implements GuiListener {
 			}
 		}
 		public void writeXML() {
-			try {
-				FileOutputStream fop = new FileOutputStream(file);
+			try (FileOutputStream fop = new FileOutputStream(file)) {
+				// the file holds the passwords: only its owner may read it
+				file.setReadable(false, false);
+				file.setReadable(true, true);
+				file.setWritable(false, false);
+				file.setWritable(true, true);
 				out.output(rootElement, fop);
 				fop.flush();
 				fop.close();

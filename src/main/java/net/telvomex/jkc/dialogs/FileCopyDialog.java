@@ -7,6 +7,8 @@ import java.awt.HeadlessException;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.BorderFactory;
@@ -95,6 +97,12 @@ public class FileCopyDialog extends JDialog {
 			public void actionPerformed(ActionEvent e) {
 				copyToPath = dirChooserTextField.getText();
 				dispose();
+			}
+		});
+		// closing the window is no ok: nothing is copied
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent e) {
+				copyToPath = null;
 			}
 		});
 	}

@@ -12,6 +12,8 @@ import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
+
 public class GuiManager {
   private static final Properties DEFAULTS = new Properties();
 
@@ -34,9 +36,9 @@ public class GuiManager {
   }
 
   public void loadSettings() {
-    try {
-      prop = new Properties(DEFAULTS);
-      prop.load(new FileInputStream(propFile));
+    prop = new Properties(DEFAULTS);
+    try (FileInputStream in = new FileInputStream(propFile)) {
+      prop.load(in);
     } catch (IOException e) {
     }
 
@@ -44,9 +46,10 @@ public class GuiManager {
   }
 
   public void saveSettings() {
-    try {
-      prop.store(new FileOutputStream(propFile),"jkc configuration properties");
+    try (FileOutputStream out = new FileOutputStream(propFile)) {
+      prop.store(out,"jkc configuration properties");
     } catch (IOException e) {
+      JOptionPane.showMessageDialog(null, e.getMessage());
     }
 
     publishChanges();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,6 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
+import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -24,6 +26,7 @@ import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import net.telvomex.JkcTestCase;
+import net.telvomex.graphic.ActionManager;
 import net.telvomex.graphic.components.MyDirChooserTextField;
 import net.telvomex.io.fs.JkcIOFile;
 import net.telvomex.jkc.side.SideComponent;
@@ -74,6 +77,14 @@ public class FileActionsTest extends JkcTestCase {
         perform(actions.getCopyAction());
         click("cancel");
         onEdt(() -> {});
+        assertEquals(0, dst.list().length);
+
+        // closing the window is no ok either
+        cursor(left(), "single.txt");
+        CountDownLatch done = perform(actions.getCopyAction());
+        JDialog closed = dialogWith("ok");
+        onEdt(() -> closed.dispatchEvent(new WindowEvent(closed, WindowEvent.WINDOW_CLOSING)));
+        await(done);
         assertEquals(0, dst.list().length);
 
         File elsewhere = tmp.newFolder("elsewhere");
@@ -239,6 +250,15 @@ public class FileActionsTest extends JkcTestCase {
         onEdt(() -> asked.setValue(JOptionPane.OK_OPTION));
         onEdt(() -> {});
         assertEquals("edited", read(new File(src, "single.txt")));
+
+        // the file can't be written any more: the user is told
+        cursor(left(), "single.txt");
+        perform(actions.getEditAction());
+        JOptionPane failing = answer(null, null);
+        new File(src, "single.txt").delete();
+        new File(src, "single.txt").mkdir();
+        onEdt(() -> failing.setValue(JOptionPane.OK_OPTION));
+        assertEquals(JOptionPane.ERROR_MESSAGE, answer(JOptionPane.OK_OPTION, null).getMessageType());
     }
 
     private void key(int code, int modifiers) {
@@ -260,6 +280,9 @@ public class FileActionsTest extends JkcTestCase {
         // F8 is JTable's focusHeader too
         key(KeyEvent.VK_F8, 0);
         assertEquals("Really delete?", answer(JOptionPane.NO_OPTION, null).getMessage());
+
+        // a manager without a key mapping takes an action without a key
+        new ActionManager().addAction("action.exit", new JkcExitAction(app));
 
         JComponent viewport = (JComponent) table(left()).getParent();
         String[][] keys = { { "F3", "view" }, { "F4", "edit" }, { "F5", "copy" }, { "F6", "move" },

@@ -8,6 +8,8 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -17,6 +19,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import net.telvomex.JkcTestCase;
 import net.telvomex.graphic.components.MyDirChooserTextField;
@@ -79,10 +82,12 @@ public class FtpTest extends JkcTestCase {
 
     private void url(String url) throws Exception {
         MyDirChooserTextField field = left().getPathInputTextField();
-        onEdt(() -> {
+        // not waited for: a refused login tells so in a modal dialog
+        SwingUtilities.invokeLater(() -> {
             field.setText(url);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
         });
+        onEdt(() -> {});
     }
 
     private static void enterFolder(SideComponent side, String name) throws Exception {
@@ -115,6 +120,8 @@ public class FtpTest extends JkcTestCase {
         saveAs(dialog, "one", "h1", "21");
         saveAs(dialog, "two", "localhost", String.valueOf(port));
         assertTrue(read(saved).contains("<port>" + port + "</port>"));
+        // it holds the passwords
+        assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(saved.toPath()));
 
         JComboBox<?> name = find(dialog, JComboBox.class);
         onEdt(() -> name.setSelectedIndex(0));
@@ -143,6 +150,7 @@ public class FtpTest extends JkcTestCase {
 
         cd(left(), home);
         url("ftp://user:wrong@localhost:" + port + "/");
+        answer(JOptionPane.OK_OPTION, null);
         assertEquals(home.getAbsolutePath(), model(left()).getDirectory().getAbsolutePath());
 
         url("ftp://user:secret@localhost:" + port + "/");

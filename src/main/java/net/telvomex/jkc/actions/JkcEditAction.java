@@ -79,12 +79,7 @@ public class JkcEditAction
           .getTable().getModel()).listFiles();
       }
     }
-    catch (JkcIOException ex)
-    {
-      ex.printStackTrace();
-      JOptionPane.showMessageDialog(appController.getMainFrame(), ex.getMessage(), file.getName(), JOptionPane.ERROR_MESSAGE);
-    }
-    catch (IOException ex)
+    catch (JkcIOException | IOException ex)
     {
       ex.printStackTrace();
       JOptionPane.showMessageDialog(appController.getMainFrame(), ex.getMessage(), file.getName(), JOptionPane.ERROR_MESSAGE);

@@ -59,7 +59,6 @@ public class JkcViewAction
       JkcFile file = files.get(0);
       try
       {
-
         if (file.getName().toLowerCase().matches(pictureSuffix))
         {
           JLabel l = new JLabel(new ImageIcon(ImageIO.read(file.getIntputStream())));

@@ -1,5 +1,8 @@
 package net.telvomex.jkc;
 
+import java.util.Date;
+
+import javax.swing.Icon;
 import javax.swing.SwingUtilities;
 
 import net.telvomex.graphic.dirtytable.DirtyTableModel;
@@ -30,8 +33,6 @@ public class FileBrowserModel extends DirtyTableModel implements GuiListener{
             colModification,
             colSize,
             colSpecific;
-
-    static Class iconClass, stringClass, dateClass, longClass, objectClass;
 
     public FileBrowserModel(final AppController appController) {
         super(5, new JkcColumnSorter());
@@ -121,15 +122,15 @@ public class FileBrowserModel extends DirtyTableModel implements GuiListener{
 	public Class getColumnClass(int columnIndex) {
 		switch (columnIndex) {
 	        case 0:
-	            return (iconClass == null) ? (iconClass = loadClass("javax.swing.Icon")) : iconClass;
+	            return Icon.class;
 	        case 1:
-	            return (stringClass == null) ? (stringClass = loadClass("java.lang.String")) : stringClass;
+	            return String.class;
 	        case 2:
-	            return (dateClass == null) ? (dateClass = loadClass("java.util.Date")) : dateClass;
+	            return Date.class;
             case 3:
-                return (longClass == null) ? (longClass = loadClass("java.lang.Long")) : longClass;
+                return Long.class;
             case 4:
-                return (objectClass == null) ? (objectClass = loadClass("java.lang.Object")) : objectClass;
+                return Object.class;
 	    }
 		return null;
 	}
@@ -157,14 +158,6 @@ public class FileBrowserModel extends DirtyTableModel implements GuiListener{
 
 		listFiles();
 
-    }
-    
-    static Class loadClass(String name) {
-		try {
-	    	return Class.forName(name);
-		}catch (ClassNotFoundException e) {
-		    throw new NoClassDefFoundError(e.getMessage());
-		}
     }
 
 

@@ -49,7 +49,7 @@ public class JkcCommandButtonBar extends JPanel{
             deleteButton,
             refreshButton,
             exitButton
-        }, 24);
+        }, SwingTools.FLAG_SCALE_ALL_WIDTH | SwingTools.FLAG_SCALE_BY_MIN);
 
         add(viewButton,			new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));
         add(editButton,			new GridBagConstraints(1, 1, 1, 1, 1.0, 1.0, GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL, new Insets(2, 2, 2, 2), 0, 0));

@@ -49,7 +49,7 @@ public class MyDirChooserTextField extends JTextField {
         }
       }
       public void keyReleased(KeyEvent keyEvent) {
-        if(keyEvent.getKeyCode() == 10){
+        if(keyEvent.getKeyCode() == KeyEvent.VK_ENTER){
           setUserInput(getText());
           if(getText().matches("^[fF][tT][pP]:[/\\\\]{2}.*")) {
             throwActionEvent(new ActionEvent(MyDirChooserTextField.this, ACTION_COMMAND_GET_THE_FTP_URL, "ACTION_COMMAND_GET_THE_FTP_URL"));

@@ -6,7 +6,7 @@ public class SideManager {
   public static int SIDE_LEFT = 0;
   public static int SIDE_RIGHT = 1;
 
-  private int activeSide = 0; // 0 = left, 1 = right
+  private int activeSide = SIDE_LEFT;
 
   private SideComponent leftSideComponent;
   private SideComponent rightSideComponent;

@@ -18,7 +18,7 @@ public class FTPSession {
         if (username == null) username ="anonymous";
         if (password == null) password="anonymous";
 
-        if (port <= 0) port = 21;
+        if (port <= 0) port = FTP.DEFAULT_PORT;
 
         client = new FTPClient();
         boolean loggedIn = false;
@@ -57,7 +57,7 @@ public class FTPSession {
 
 
     public FTPSession(String ip) throws JkcNetException {
-        this(ip, 21, null, null);
+        this(ip, FTP.DEFAULT_PORT, null, null);
     }
 
     public JkcFTPFile getJcmdFtpFile(){

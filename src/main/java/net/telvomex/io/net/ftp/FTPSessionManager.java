@@ -4,6 +4,8 @@ import java.util.HashMap;
 
 import net.telvomex.io.net.JkcNetException;
 
+import org.apache.commons.net.ftp.FTP;
+
 /**
 * FTPSessionManager
 * when maintanin multiple instances of FTPSessions
@@ -32,7 +34,7 @@ public class FTPSessionManager {
     }
 
     public JkcFTPFile getFTPSession(String ip) throws JkcNetException{
-        return getFTPSession(ip, 21, null, null);
+        return getFTPSession(ip, FTP.DEFAULT_PORT, null, null);
     }
 
     public String[] getAllSessions(){

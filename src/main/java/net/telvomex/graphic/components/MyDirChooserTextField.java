@@ -35,7 +35,7 @@ public class MyDirChooserTextField extends JTextField {
   
   public MyDirChooserTextField(){
     super();
-    this.setFont(new Font("dialogs", Font.BOLD, 12));
+    this.setFont(new Font(Font.DIALOG, Font.BOLD, 12));
   	this.setFocusTraversalKeysEnabled(false);
   	this.addKeyListener(new KeyAdapter(){
       public void keyTyped(KeyEvent keyEvent) {

@@ -31,7 +31,7 @@ public class JkcTable extends DirtyTable implements GuiListener {
     //can be communicated from guiManager:
     controller.getGuiManager().addGuiListener(this);
 
-    setFont(new Font("dialogs", Font.BOLD, 12));
+    setFont(new Font(Font.DIALOG, Font.BOLD, 12));
 
     setDragEnabled(true);
     setIntercellSpacing(new Dimension(0, 0));

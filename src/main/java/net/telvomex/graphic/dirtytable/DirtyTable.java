@@ -36,12 +36,12 @@ public class DirtyTable extends MyTable {
 
 		addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
-				int lastRow = rowAtPoint(e.getPoint());
+				int clickedRow = rowAtPoint(e.getPoint());
 				// the rows from the last click to this one, whichever is first
-				if (e.isShiftDown() && lastLeftSelectedRow != -1 && lastRow != -1 && lastLeftSelectedRow < getRowCount()) {
-					dtm.setRowsSelected(Math.min(lastLeftSelectedRow, lastRow), Math.max(lastLeftSelectedRow, lastRow), true);
+				if (e.isShiftDown() && lastLeftSelectedRow != -1 && clickedRow != -1 && lastLeftSelectedRow < getRowCount()) {
+					dtm.setRowsSelected(Math.min(lastLeftSelectedRow, clickedRow), Math.max(lastLeftSelectedRow, clickedRow), true);
 				}
-				lastLeftSelectedRow = lastRow;
+				lastLeftSelectedRow = clickedRow;
 			}
 			public void mousePressed(MouseEvent e) {
 				requestFocus();

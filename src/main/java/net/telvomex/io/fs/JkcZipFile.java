@@ -134,13 +134,13 @@ public class JkcZipFile extends JkcAbstractFile {
 	 * Builds the path from the archive root upwards, prefixed by the path of the archive's parent.
 	 */
 	public String getAbsolutePath() {
-		JkcZipFile giou = this;
-		String bliah = giou.getName()+"/";
-		while(! giou.isRoot()){
-			giou = (JkcZipFile) giou.getParentFile();
-			bliah = giou.getName()+"/" + bliah;
+		JkcZipFile file = this;
+		String path = file.getName()+"/";
+		while(! file.isRoot()){
+			file = (JkcZipFile) file.getParentFile();
+			path = file.getName()+"/" + path;
 		}
-		return giou.getParentFile().getAbsolutePath() + "/" + bliah;
+		return file.getParentFile().getAbsolutePath() + "/" + path;
 	}
 
 	public JkcFile getAbsoluteFile() {
@@ -246,10 +246,10 @@ public class JkcZipFile extends JkcAbstractFile {
 		JkcZipFile current= parentNode;
 		for (int i= 0; i < children.length - 1; i++) {
 			if (getChild(current, children[i]) == null) {
-				JkcZipFile jcmd_ZipFile = new JkcZipFile(current, null
+				JkcZipFile folder = new JkcZipFile(current, null
 						, zipFile, children[i]);
-				current.children.add(jcmd_ZipFile);
-				current = jcmd_ZipFile;
+				current.children.add(folder);
+				current = folder;
 			} else {
 				current = getChild(current, children[i]);
 			}

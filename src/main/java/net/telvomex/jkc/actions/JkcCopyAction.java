@@ -63,7 +63,7 @@ public class JkcCopyAction extends AbstractAction
             }
 
             // started once the modal progress dialog shows, so that its end can close it
-            final TMPThread thread = new TMPThread(this, root, list, copyTo, pDialog, appController);
+            final CopyThread thread = new CopyThread(this, root, list, copyTo, pDialog, appController);
             SwingUtilities.invokeLater(new Runnable()
             {
                 public void run()
@@ -94,7 +94,7 @@ public class JkcCopyAction extends AbstractAction
     {
     }
 
-    private static class TMPThread extends Thread
+    private static class CopyThread extends Thread
     {
         JkcFile root;
         JkcFile copyTo;
@@ -103,7 +103,7 @@ public class JkcCopyAction extends AbstractAction
         volatile JkcIOException failure;
         private final JkcCopyAction copyAction;
 
-        public TMPThread(JkcCopyAction copyAction, JkcFile root, List list, JkcFile copyTo, FileCopyProgressDialog pDialog, AppController appController)
+        public CopyThread(JkcCopyAction copyAction, JkcFile root, List list, JkcFile copyTo, FileCopyProgressDialog pDialog, AppController appController)
         {
             this.copyAction = copyAction;
             this.list = list;

@@ -150,12 +150,12 @@ public class FTPServerDialog implements GuiListener {
 		// fill the fields with the data of the chosen server
 		myName.addItemListener(new ItemListener() {
 			public void itemStateChanged(ItemEvent e) {
-				Element e2 = (Element) e.getItem();
-				myHost.setText(e2.getChildText("host"));
-				myPort.setText(e2.getChildText("port"));
-				myDir.setText(e2.getChildText("startdir"));
-				myUser.setText(e2.getChildText("user"));
-				myPass.setText(e2.getChildText("password"));
+				Element server = (Element) e.getItem();
+				myHost.setText(server.getChildText("host"));
+				myPort.setText(server.getChildText("port"));
+				myDir.setText(server.getChildText("startdir"));
+				myUser.setText(server.getChildText("user"));
+				myPass.setText(server.getChildText("password"));
 			}
 		});
 	}

@@ -83,8 +83,8 @@ public class FileCopyDialog extends JDialog {
 		treeChooser.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				appController.getDirectoryChooser().show();
-				File chooser = appController.getDirectoryChooser().getSelectedFile();
-				dirChooserTextField.setText(chooser.getAbsolutePath());
+				File directory = appController.getDirectoryChooser().getSelectedFile();
+				dirChooserTextField.setText(directory.getAbsolutePath());
 			}
 		});
 		cancelButton.addActionListener(new ActionListener() {

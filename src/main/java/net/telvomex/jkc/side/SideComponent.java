@@ -19,12 +19,12 @@ public class SideComponent extends JPanel {
   private JkcFileBrowser systemFileBrowser;
   private JPanel preview;
   private JEditorPane editor;
-  private int name; // 0 = left, 1 = right
+  private int side; // 0 = left, 1 = right
   SideListener sideListener;
 
 
-  public SideComponent(AppController controller, int n) {
-    name = n;
+  public SideComponent(AppController controller, int side) {
+    this.side = side;
     appController = controller;
     systemFileBrowser = new JkcFileBrowser(controller);
     preview = new JPanel();

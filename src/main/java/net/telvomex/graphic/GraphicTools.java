@@ -7,9 +7,9 @@ public class GraphicTools {
 	
   public static void drawColoredRect(Graphics g, int x, int y, int width, int height, Color fromColor, Color toColor) {
 
-    double colorRedDif = (double)((toColor.getRed() - fromColor.getRed())) / (double)width;
-    double colorGreenDif = (double)((toColor.getGreen() - fromColor.getGreen())) / (double)width;
-    double colorBlueDif = (double)((toColor.getBlue() - fromColor.getBlue())) / (double)width;
+    double colorRedDif = (double)(toColor.getRed() - fromColor.getRed()) / width;
+    double colorGreenDif = (double)(toColor.getGreen() - fromColor.getGreen()) / width;
+    double colorBlueDif = (double)(toColor.getBlue() - fromColor.getBlue()) / width;
     double colorActRed = fromColor.getRed();
     double colorActGreen = fromColor.getGreen();
     double colorActBlue = fromColor.getBlue();

@@ -36,8 +36,6 @@ public class SwingTools {
       width0 = centralComp.getBounds().width;
       height0 = centralComp.getBounds().height;
     }
-    int x = component.getBounds().x;
-    int y = component.getBounds().y;
     int width = component.getBounds().width;
     int height = component.getBounds().height;
     component.setLocation(x0 + width0/2 - width/2, y0 + height0/2 - height/2);

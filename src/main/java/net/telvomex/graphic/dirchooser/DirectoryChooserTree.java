@@ -86,7 +86,7 @@ public class DirectoryChooserTree extends JTree {
   }
 
   private void fireActionPerformed() {
-    ActionListener[] listeners = (ActionListener[]) listenerList.getListeners(ActionListener.class);
+    ActionListener[] listeners = listenerList.getListeners(ActionListener.class);
     for (int i = 0; i < listeners.length; i++) {
       listeners[i].actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "selectedDirectory"));
     }

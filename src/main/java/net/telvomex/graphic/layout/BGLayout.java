@@ -38,7 +38,7 @@ public class BGLayout implements LayoutManager2, Serializable {
     }
 
     public void addLayoutComponent(Component comp, Object constraints) {
-        componentsMap.put(comp, (BGConstraints)constraints);
+        componentsMap.put(comp, constraints);
     }
 
     public void addLayoutComponent(String name, Component comp) {

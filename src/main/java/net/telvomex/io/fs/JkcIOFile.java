@@ -130,12 +130,8 @@ public class JkcIOFile extends JkcAbstractFile {
 
 		if (isFile()) {
 			String nameLC = getName().toLowerCase();
-			if ((nameLC.endsWith(".zip") || nameLC.endsWith(".jar"))) {
-
-				File fileN = new File(getAbsolutePath());
-				JkcZipFile myFile = new JkcZipFile(getParentFile(), fileN);
-
-				return myFile.listFiles(filter);
+			if (nameLC.endsWith(".zip") || nameLC.endsWith(".jar")) {
+				return new JkcZipFile(getParentFile(), new File(getAbsolutePath())).listFiles(filter);
 			}
 			else return new JkcFile[] { this };
 		}

@@ -93,7 +93,7 @@ public class JkcZipFile extends JkcAbstractFile {
 		if (children == null) return new JkcZipFile[] { this };
 		List list = new ArrayList();
 		for (int i = 0, max = children.size(); i < max; i++) {
-			list.add((JkcZipFile) children.get(i));
+			list.add(children.get(i));
 		}
 		return (JkcZipFile[]) list.toArray(new JkcZipFile[list.size()]);
 	}

@@ -61,8 +61,7 @@ public class JkcViewAction
       {
         if (file.getName().toLowerCase().matches(pictureSuffix))
         {
-          JLabel l = new JLabel(new ImageIcon(ImageIO.read(file.getIntputStream())));
-          tv = l;
+          tv = new JLabel(new ImageIcon(ImageIO.read(file.getIntputStream())));
         }
         else if (file.getName().toLowerCase().matches(htmlSuffix))
         {

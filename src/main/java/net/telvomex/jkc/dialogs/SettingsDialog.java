@@ -87,7 +87,7 @@ public class SettingsDialog implements GuiListener {
     }
 	 
 	public void setVisible(boolean b) {		
-		if (b == true) {
+		if (b) {
 			appeareanceTab.loadProperties();
 			dialog.pack();
 			SwingTools.centerComponent(appController.getMainFrame(), dialog);
@@ -136,7 +136,7 @@ public class SettingsDialog implements GuiListener {
 			add(showCommandButtonBar);
 			add(language);
 			
-			language.setRenderer(new MyListCellRenderer(this));
+			language.setRenderer(new MyListCellRenderer());
 			language.insertItemAt(Locale.ENGLISH, 0);
 			language.insertItemAt(Locale.GERMAN, 1);
 			language.insertItemAt(Locale.FRENCH, 2);
@@ -172,12 +172,6 @@ public class SettingsDialog implements GuiListener {
 		
 		static class MyListCellRenderer extends DefaultListCellRenderer {
 
-			private final MyAppeareanceTab tab;
-			
-			MyListCellRenderer(MyAppeareanceTab appearenceTab) {
-				this.tab = appearenceTab;
-			}
-			
 			public Component getListCellRendererComponent(JList list,
 					Object value, int index, boolean isSelected,
 					boolean cellHasFocus) {

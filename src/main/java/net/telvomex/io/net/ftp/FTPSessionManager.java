@@ -21,7 +21,7 @@ public class FTPSessionManager {
 
         if (username == null) username = "anonymous";
 
-        String key = username+"@"+ip+":"+String.valueOf(port);
+        String key = username+"@"+ip+":"+port;
         if (map.containsKey(key)) return (JkcFTPFile) map.get(key);
 
         JkcFTPFile jcmdFtpFile = (new FTPSession(ip, port, username, password)).getJcmdFtpFile();

@@ -108,11 +108,11 @@ public class JkcFTPFile extends JkcAbstractFile {
             while(link.endsWith("/")) {
             	link = link.substring(0, link.length() - 1);
             }
-            String emfiles = link.substring(0, link.lastIndexOf((int) '/') + 1);
-            String filename = link.substring(link.lastIndexOf((int)'/') + 1);
+            String linkFolder = link.substring(0, link.lastIndexOf('/') + 1);
+            String filename = link.substring(link.lastIndexOf('/') + 1);
 
             try {
-                FTPFile[] children =  client.listFiles(emfiles);
+                FTPFile[] children =  client.listFiles(linkFolder);
 
                 if (children == null) return true;
                 
@@ -190,8 +190,7 @@ public class JkcFTPFile extends JkcAbstractFile {
 		if (children != null){
 		    jcmdFTPChildren = new JkcFTPFile[children.length];
 	        for (int i = 0; i < jcmdFTPChildren.length; i++) {
-	            JkcFTPFile jcmdFtpFile = new JkcFTPFile(this, children[i], client);
-	            jcmdFTPChildren[i] = jcmdFtpFile;
+	            jcmdFTPChildren[i] = new JkcFTPFile(this, children[i], client);
 			}
 			return jcmdFTPChildren;
 		}
@@ -280,7 +279,6 @@ public class JkcFTPFile extends JkcAbstractFile {
 	}
 
 	public boolean exists(String name) {
-		FTPFile[] children = null;
 		try {
 		    String[] namesOnly = client.listNames(absolutePath);
 		    if (namesOnly == null) return false;

@@ -275,7 +275,7 @@ public class BGLayout implements LayoutManager2, Serializable {
         Collection equals,
         int[] prefereds, 
         int max, 
-        int var) {
+        int rowsOrColumns) {
         int[] calculated = new int[absolutes.length];
         // calculate absoulte sizes (and save them)
         // change weights if prefered height/width needed
@@ -285,7 +285,7 @@ public class BGLayout implements LayoutManager2, Serializable {
             pWeigths[i] = weigths[i];
             pCalculated[i] = absolutes[i] == 0 ? prefereds[i] : absolutes[i];
         }
-        if (var == ROWS)
+        if (rowsOrColumns == ROWS)
             rowsPreferedSizes = pCalculated;
         else
             columnsPreferedSizes = pCalculated;

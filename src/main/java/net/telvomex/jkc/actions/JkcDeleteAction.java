@@ -29,9 +29,9 @@ public class JkcDeleteAction extends AbstractAction
         
         List list = appController.getSideManager().getActiveSideComponent().getSystemFileBrowser().getSelectedFiles();
         
-        int k = JOptionPane.showOptionDialog(appController.getMainFrame(), "Really delete?", "Delete", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
+        int answer = JOptionPane.showOptionDialog(appController.getMainFrame(), "Really delete?", "Delete", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null);
         
-        if(k != JOptionPane.YES_OPTION) return;
+        if(answer != JOptionPane.YES_OPTION) return;
         
         for(int i = 0; i < list.size(); i++)
         {

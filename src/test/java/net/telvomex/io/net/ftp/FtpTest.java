@@ -182,8 +182,11 @@ public class FtpTest extends JkcTestCase {
         assertEquals("leaf", read(new File(served, "pub/inner/tree/leaf.txt")));
         assertEquals(Arrays.asList("..", "tree", "readme.txt"), names(left()));
 
-        // the server to local
+        // the server to local: the main window takes the focus back from the closed dialogs for the right table first
         onEdt(() -> app.getSideManager().setLeftActive());
+        for (int i = 0; i < 300 && !table(left()).isFocusOwner(); i++) {
+            Thread.sleep(50);
+        }
         cursor(left(), "readme.txt");
         done = perform(actions.getCopyAction());
         click("ok");
